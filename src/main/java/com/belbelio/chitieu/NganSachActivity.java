@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,9 +35,9 @@ import unnamed.BudgetItem;
  */
 public class NganSachActivity extends AppCompatActivity {
 
-    public class TabPagerAdapter extends y {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(v fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -46,7 +46,7 @@ public class NganSachActivity extends AppCompatActivity {
          * active or done list. getCount and getPageTitle must keep the same two positions.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Log.d("arm", position + "");
             return BudgetListFragment.newInstance(position + 1);
         }
@@ -322,8 +322,8 @@ public class NganSachActivity extends AppCompatActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.a(0).a(R.layout.tab_dang_thuc_hien);
-        tabLayout.a(1).a(R.layout.tab_da_xong);
+        tabLayout.getTabAt(0).setCustomView(R.layout.tab_dang_thuc_hien);
+        tabLayout.getTabAt(1).setCustomView(R.layout.tab_da_xong);
 
         LinearLayout lnAddNganSach = (LinearLayout) findViewById(R.id.lnAddNganSach);
         lnAddNganSach.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,7 @@ package com.belbelio.chitieu;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -118,6 +119,7 @@ public class TaiKhoanActivity extends AppCompatActivity {
                     int moneyId = cursor1.getInt(10);
 
                     currentTransactionItem.setName(name);
+                    currentTransactionItem.setIconName(DatabaseUtils.stringForQuery(MainActivity.database, "SELECT hinh FROM DanhMuc WHERE ten = ?", new String[]{name}));
                     currentTransactionItem.setNote(section);
                     currentTransactionItem.setAmount(target);
                     currentTransactionItem.setAmountText(total + "");
