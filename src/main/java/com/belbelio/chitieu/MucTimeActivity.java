@@ -246,11 +246,10 @@ public class MucTimeActivity extends AppCompatActivity {
                     selectedBudget.setEndMonth(currentMonth);
                 }
 
-                // The checks run only when at least one end was picked. The year must equal the
-                // calendar's year, and the end must not come before the start. Either failure
+                // The checks run only when at least one end was picked. The year must be this
+                // year, and the end must not come before the start. Either failure
                 // shows a toast and returns, leaving the dialog open.
                 if (startPicked == 1 || endPicked == 1) {
-                    int currentYear = calendar.get(Calendar.YEAR);
 
                     if (selectedBudget.getPeriodYear() != currentYear) {
                         Toast.makeText(MucTimeActivity.this, getResources().getString(R.string.nam_sai), Toast.LENGTH_SHORT).show();

@@ -32,13 +32,13 @@ public abstract class AppTestBase {
         main = Robolectric.setupActivity(MainActivity.class);
     }
 
-    /** A ChiTieu row this month, in the seeded category with that id. */
-    static long addEntry(int day, double money, int categoryId, String note) {
+    /** A ChiTieu row this year, in the seeded category with that id. */
+    static long addEntry(int day, int entryMonth, double money, int categoryId, String note) {
         android.database.Cursor category = MainActivity.database.rawQuery("SELECT * FROM DanhMuc WHERE id = ?", new String[]{categoryId + ""});
         category.moveToFirst();
         ContentValues values = new ContentValues();
         values.put("ngay", day);
-        values.put("thang", month);
+        values.put("thang", entryMonth);
         values.put("nam", year);
         values.put("money", money);
         values.put("thu_vao", category.getInt(3));

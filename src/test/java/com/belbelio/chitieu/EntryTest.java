@@ -155,7 +155,7 @@ public class EntryTest extends AppTestBase {
 
     @Test
     public void tappingAnEntryEditsItAndItKeepsItsIcon() {
-        long id = addEntry(1, 200, 2, "cũ");
+        long id = addEntry(1, month, 200, 2, "cũ");
         AddChiTieuActivity edit = openEntry(2);
         assertEquals("200", text(edit, R.id.edTien));
         assertEquals("cũ", text(edit, R.id.edGhiChu));
@@ -182,7 +182,7 @@ public class EntryTest extends AppTestBase {
 
     @Test
     public void theDeleteItemAsksThenYesDeletesTheEntry() {
-        addEntry(1, 200, 2, "");
+        addEntry(1, month, 200, 2, "");
         AddChiTieuActivity edit = openEntry(2);
         RoboMenu menu = new RoboMenu(edit);
         edit.onCreateOptionsMenu(menu);

@@ -33,9 +33,9 @@ public class MonthViewTest extends AppTestBase {
 
     @Test
     public void listsThisMonthByDayNewestFirstUnderTheTotals() {
-        addEntry(1, 500, 5, "thang 1");
-        addEntry(2, 120, 2, "sang");
-        addEntry(2, 30, 4, "xe");
+        addEntry(1, month, 500, 5, "thang 1");
+        addEntry(2, month, 120, 2, "sang");
+        addEntry(2, month, 30, 4, "xe");
         // Another month stays out.
         MainActivity.database.execSQL("INSERT INTO ChiTieu (ngay, thang, nam, money, thu_vao, ngay_trong_tuan, ghi_chu, id_ten_danh_muc, ten_danh_muc, cha_con) VALUES (1, ?, 1999, 9, 1, 1, '', 2, 'Cà phê', 1)", new Object[]{month});
         ActivityController<TaiKhoanActivity> controller = Robolectric.buildActivity(TaiKhoanActivity.class).setup();
@@ -66,7 +66,7 @@ public class MonthViewTest extends AppTestBase {
 
         activity.findViewById(R.id.btnAddChiTieu).performClick();
         assertEquals(AddChiTieuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        addEntry(3, 10, 2, "");
+        addEntry(3, month, 10, 2, "");
         controller.pause().resume();
         list = (RecyclerView) activity.findViewById(R.id.dsTien);
         assertEquals(8, list.getAdapter().getItemCount());
