@@ -2,11 +2,13 @@ package com.belbelio.chitieu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CalendarView;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
@@ -64,6 +66,14 @@ public abstract class AppTestBase {
         values.put("thong_bao", alert);
         values.put("giu_lai", keep);
         return MainActivity.database.insert("NganSach", null, values);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The view of the list row at position, once the list is laid out. */

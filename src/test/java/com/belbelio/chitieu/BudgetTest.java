@@ -37,10 +37,6 @@ import unnamed.Constants;
 public class BudgetTest extends AppTestBase {
     static final int day = today.get(Calendar.DAY_OF_MONTH), last = today.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** The budget list of tab 0 (in progress) or 1 (finished). */
     static RecyclerView tab(NganSachActivity budgets, int position) {
         List<Fragment> fragments = budgets.getSupportFragmentManager().getFragments();
@@ -150,7 +146,7 @@ public class BudgetTest extends AppTestBase {
         MucTimeActivity time = Robolectric.buildActivity(MucTimeActivity.class, pick).setup().get();
         shadowOf((ListView) time.findViewById(R.id.lvTime)).performItemClick(0);
         shadowOf(add).receiveResult(pick, shadowOf(time).getResultCode(), shadowOf(time).getResultIntent());
-        assertEquals("1/" + month + " - " + last + "/" + month + "/" + year, text(add.getWindow().getDecorView(), R.id.txtMucTime));
+        assertEquals("1/" + month + " - " + last + "/" + month + "/" + year, text(add, R.id.txtMucTime));
 
         ((EditText) add.findViewById(R.id.edTienNganSach)).setText("2000");
         ((CheckBox) add.findViewById(R.id.cbThongBao)).setChecked(true);
@@ -172,7 +168,7 @@ public class BudgetTest extends AppTestBase {
         Intent open = shadowOf(budgets).getNextStartedActivity();
         assertEquals(Constants.actionEditBudget, open.getAction());
         AddNganSachActivity edit = Robolectric.buildActivity(AddNganSachActivity.class, open).setup().get();
-        assertEquals("1000.0", text(edit.getWindow().getDecorView(), R.id.edTienNganSach));
+        assertEquals("1000.0", text(edit, R.id.edTienNganSach));
         assertTrue(((CheckBox) edit.findViewById(R.id.cbThongBao)).isChecked());
         assertFalse(((CheckBox) edit.findViewById(R.id.cbGiuLai)).isChecked());
 

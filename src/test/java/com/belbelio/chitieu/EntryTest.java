@@ -36,10 +36,6 @@ import unnamed.Constants;
 
 public class EntryTest extends AppTestBase {
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the category field, then the name at position in the picker that it opens. */
     static void pickCategory(AddChiTieuActivity add, int position, int nameId) {
         add.findViewById(R.id.txtNhomDanhMuc).performClick();

@@ -17,10 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class MonthViewTest extends AppTestBase {
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anEmptyMonthShowsTheHeadersEmptyView() {
         TaiKhoanActivity month = Robolectric.setupActivity(TaiKhoanActivity.class);
