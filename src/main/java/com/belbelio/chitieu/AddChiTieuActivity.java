@@ -219,9 +219,8 @@ public class AddChiTieuActivity extends AppCompatActivity {
         ngay = selectedDay + "";
         thang = selectedMonth + "";
         nam = selectedYear + "";
-        // The stored date is written back whenever the picked day number differs from the stored
-        // one. The picked date is used only when the day numbers match.
-        if (selectedDay != Integer.parseInt(date.getDayOfMonth())) {
+        // dayOfWeek is 0 until a date is picked, so without a pick the stored date is written back.
+        if (dayOfWeek == 0) {
             ngay = date.getDayOfMonth();
             thang = date.getMonth();
             nam = date.getTotal();
@@ -340,9 +339,8 @@ public class AddChiTieuActivity extends AppCompatActivity {
     }
 
     private void insertExpense() {
-        // The calendar is reset to today before reading the weekday, so the stored weekday is
-        // today's and replaces any value the date picker set in dayOfWeek.
-        calendar.set(todayYear, todayMonth - 1, todayDay);
+        // The weekday is read from the selected date, which starts at today.
+        calendar.set(selectedYear, selectedMonth - 1, selectedDay);
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         ContentValues contentValues = new ContentValues();
         String ngay, thang, nam;

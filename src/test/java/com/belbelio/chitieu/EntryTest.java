@@ -112,16 +112,18 @@ public class EntryTest extends AppTestBase {
 
         add.findViewById(R.id.txtChonNgay).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
-        // 5 March 2020 was a Thursday.
-        pickDate((CalendarView) dialog.findViewById(R.id.calendarView), 2020, 2, 5);
+        // 5 March 2020 was a Thursday and 6 March a Friday: the picked weekday is never today's.
+        boolean thursday = today.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY;
+        pickDate((CalendarView) dialog.findViewById(R.id.calendarView), 2020, 2, thursday ? 6 : 5);
         dialog.findViewById(R.id.btnOkLich).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("Thứ năm, 5/3/2020", text(add, R.id.txtChonNgay));
+        assertEquals(thursday ? "Thứ sáu, 6/3/2020" : "Thứ năm, 5/3/2020", text(add, R.id.txtChonNgay));
 
         add.findViewById(R.id.btnXongAddChiTieu).performClick();
-        Cursor row = MainActivity.database.rawQuery("SELECT ngay, thang, nam FROM ChiTieu", null);
+        Cursor row = MainActivity.database.rawQuery("SELECT ngay, thang, nam, ngay_trong_tuan FROM ChiTieu", null);
         row.moveToFirst();
-        assertEquals("5/3/2020", row.getInt(0) + "/" + row.getInt(1) + "/" + row.getInt(2));
+        assertEquals(thursday ? "6/3/2020" : "5/3/2020", row.getInt(0) + "/" + row.getInt(1) + "/" + row.getInt(2));
+        assertEquals(thursday ? Calendar.FRIDAY : Calendar.THURSDAY, row.getInt(3));
         row.close();
     }
 
@@ -160,15 +162,22 @@ public class EntryTest extends AppTestBase {
 
         ((EditText) edit.findViewById(R.id.edTien)).setText("250");
         ((EditText) edit.findViewById(R.id.edGhiChu)).setText("mới");
+        edit.findViewById(R.id.txtChonNgay).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        pickDate((CalendarView) dialog.findViewById(R.id.calendarView), year, month - 1, 2);
+        dialog.findViewById(R.id.btnOkLich).performClick();
         edit.findViewById(R.id.btnXongAddChiTieu).performClick();
         assertEquals("Đã sửa", ShadowToast.getTextOfLatestToast());
-        Cursor row = MainActivity.database.rawQuery("SELECT money, ghi_chu, ten_danh_muc, thu_vao, ngay FROM ChiTieu WHERE id = ?", new String[]{id + ""});
+        Calendar picked = Calendar.getInstance();
+        picked.set(year, month - 1, 2);
+        Cursor row = MainActivity.database.rawQuery("SELECT money, ghi_chu, ten_danh_muc, thu_vao, ngay, thang, nam, ngay_trong_tuan FROM ChiTieu WHERE id = ?", new String[]{id + ""});
         row.moveToFirst();
         assertEquals(250, row.getDouble(0), 0);
         assertEquals("mới", row.getString(1));
         assertEquals("Cà phê", row.getString(2));
         assertEquals(1, row.getInt(3));
-        assertEquals(1, row.getInt(4));
+        assertEquals("2/" + month + "/" + year, row.getInt(4) + "/" + row.getInt(5) + "/" + row.getInt(6));
+        assertEquals(picked.get(Calendar.DAY_OF_WEEK), row.getInt(7));
         row.close();
 
         TaiKhoanActivity month = Robolectric.setupActivity(TaiKhoanActivity.class);
