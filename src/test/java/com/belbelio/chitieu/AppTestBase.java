@@ -3,6 +3,7 @@ package com.belbelio.chitieu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,12 +11,15 @@ import android.view.View;
 import android.widget.CalendarView;
 import android.widget.TextView;
 
+import bth.studio.moneylover.R;
+
 import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -83,11 +87,19 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** What a tap on a day of the calendar does: CalendarView hands it to its listener. */
-    static void pickDate(CalendarView calendarView, int pickedYear, int pickedMonth0, int day) {
+    /**
+     * Taps dateView, picks a day in the calendar dialog that it opens, as a tap on the day does
+     * (CalendarView hands it to its listener), and confirms. Returns the calendar dialog.
+     */
+    static AlertDialog pickDate(View dateView, int pickedYear, int pickedMonth0, int day) {
+        dateView.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CalendarView calendarView = (CalendarView) dialog.findViewById(R.id.calendarView);
         Object delegate = ReflectionHelpers.getField(calendarView, "mDelegate");
         CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
         listener.onSelectedDayChange(calendarView, pickedYear, pickedMonth0, day);
+        dialog.findViewById(R.id.btnOkLich).performClick();
+        return dialog;
     }
 
     static void idle() {

@@ -13,7 +13,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CalendarView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,20 +42,12 @@ public class BudgetTest extends AppTestBase {
         return (RecyclerView) fragments.get(position).getView().findViewById(R.id.rvNganSach);
     }
 
-    /** Picks a date in the calendar dialog that a tap on the range dialog's text opens. */
-    static void pickDate(AlertDialog range, int textId, int pickedYear, int pickedMonth0, int pickedDay) {
-        range.findViewById(textId).performClick();
-        AlertDialog calendar = ShadowAlertDialog.getLatestAlertDialog();
-        pickDate((CalendarView) calendar.findViewById(R.id.calendarView), pickedYear, pickedMonth0, pickedDay);
-        calendar.findViewById(R.id.btnOkLich).performClick();
-    }
-
     static MucTimeActivity customRange(int year1, int month1, int day1, int year2, int month2, int day2) {
         MucTimeActivity time = Robolectric.setupActivity(MucTimeActivity.class);
         shadowOf((ListView) time.findViewById(R.id.lvTime)).performItemClick(1);
         AlertDialog range = ShadowAlertDialog.getLatestAlertDialog();
-        pickDate(range, R.id.txtTime1, year1, month1 - 1, day1);
-        pickDate(range, R.id.txtTime2, year2, month2 - 1, day2);
+        pickDate(range.findViewById(R.id.txtTime1), year1, month1 - 1, day1);
+        pickDate(range.findViewById(R.id.txtTime2), year2, month2 - 1, day2);
         range.findViewById(R.id.btnTimeSelectXong).performClick();
         return time;
     }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,18 +103,12 @@ public class EntryTest extends AppTestBase {
         AddChiTieuActivity add = newEntry("5", "");
         int day = today.get(Calendar.DAY_OF_MONTH);
         boolean lastDay = day == today.getActualMaximum(Calendar.DAY_OF_MONTH);
-        add.findViewById(R.id.txtChonNgay).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        pickDate((CalendarView) dialog.findViewById(R.id.calendarView), year, month - 1, lastDay ? day - 1 : day + 1);
-        dialog.findViewById(R.id.btnOkLich).performClick();
+        pickDate(add.findViewById(R.id.txtChonNgay), year, month - 1, lastDay ? day - 1 : day + 1);
         assertEquals(lastDay ? "Hôm qua" : "Ngày mai", text(add, R.id.txtChonNgay));
 
-        add.findViewById(R.id.txtChonNgay).performClick();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
         // 5 March 2020 was a Thursday and 6 March a Friday: the picked weekday is never today's.
         boolean thursday = today.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY;
-        pickDate((CalendarView) dialog.findViewById(R.id.calendarView), 2020, 2, thursday ? 6 : 5);
-        dialog.findViewById(R.id.btnOkLich).performClick();
+        AlertDialog dialog = pickDate(add.findViewById(R.id.txtChonNgay), 2020, 2, thursday ? 6 : 5);
         assertFalse(dialog.isShowing());
         assertEquals(thursday ? "Thứ sáu, 6/3/2020" : "Thứ năm, 5/3/2020", text(add, R.id.txtChonNgay));
 
@@ -162,10 +155,7 @@ public class EntryTest extends AppTestBase {
 
         ((EditText) edit.findViewById(R.id.edTien)).setText("250");
         ((EditText) edit.findViewById(R.id.edGhiChu)).setText("mới");
-        edit.findViewById(R.id.txtChonNgay).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        pickDate((CalendarView) dialog.findViewById(R.id.calendarView), year, month - 1, 2);
-        dialog.findViewById(R.id.btnOkLich).performClick();
+        pickDate(edit.findViewById(R.id.txtChonNgay), year, month - 1, 2);
         edit.findViewById(R.id.btnXongAddChiTieu).performClick();
         assertEquals("Đã sửa", ShadowToast.getTextOfLatestToast());
         Calendar picked = Calendar.getInstance();
