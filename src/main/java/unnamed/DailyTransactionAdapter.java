@@ -142,8 +142,7 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.getMonthText().setText(activity.getResources().getString(R.string.thang) + " " + item.getMonth() + " " + item.getTotal());
             holder.getTotalText().setText(item.getYear());
 
-            // The last date row bound is the day that later detail rows attach to their edit
-            // intent.
+            // The last date row bound. Detail rows look up their own date row instead.
             setSelectedDay(item);
         }
 
@@ -153,8 +152,14 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // A null entry reaches this method as view type -1. The null check below then skips it, so
         // the recycled views keep their previous content.
         final TransactionItem item = (TransactionItem) items.get(position);
-        final DaySummary day = getSelectedDay();
         if (item != null) {
+            // A detail row belongs to the nearest date row above it, whatever order rows are bound
+            // in.
+            int dayPosition = position;
+            while (!(items.get(dayPosition) instanceof DaySummary)) {
+                dayPosition--;
+            }
+            final DaySummary day = (DaySummary) items.get(dayPosition);
 
             // getIdentifier returns 0 when no drawable has that name.
             holder.getIcon().setImageResource(activity.getResources().getIdentifier(item.getIconName(), "drawable", activity.getPackageName()));

@@ -137,9 +137,9 @@ public class AddChiTieuActivity extends AppCompatActivity {
         // from column 6.
         double startMoney = Double.parseDouble(budget.getCategoryName());
 
-        // Rows are selected by month alone. The year column only orders them.
-        String[] args = new String[]{budget.getStartMonth() + "", budget.getEndMonth() + ""};
-        Cursor transactionCursor = MainActivity.database.rawQuery("SELECT * FROM ChiTieu WHERE thang >= ? AND thang <= ? ORDER BY nam ASC , thang ASC , ngay ASC ", args);
+        // Rows are selected by month within the budget's year.
+        String[] args = new String[]{budget.getStartMonth() + "", budget.getEndMonth() + "", budget.getPeriodYear() + ""};
+        Cursor transactionCursor = MainActivity.database.rawQuery("SELECT * FROM ChiTieu WHERE thang >= ? AND thang <= ? AND nam = ? ORDER BY nam ASC , thang ASC , ngay ASC ", args);
         while (transactionCursor.moveToNext()) {
             int ngay = transactionCursor.getInt(1);
             int thang = transactionCursor.getInt(2);
@@ -148,17 +148,17 @@ public class AddChiTieuActivity extends AppCompatActivity {
             double tien_chi = Double.parseDouble(transactionCursor.getString(4));
             double cha_con = Double.parseDouble(transactionCursor.getString(5));
             // The first branch counts the start month from the start day on. The second counts the
-            // other months up to the end month, only on days up to the end day. Example: a period
+            // later months, in the end month only on days up to the end day. Example: a period
             // from 10/3 to 5/4 with a start of 500, a type 1 row of 200 on 12/3 and a type 1 row
             // of 400 on 3/4 gives 500 - 200 - 400 = -100.
-            if (ngay >= day1 && thang == month1) {
+            if (ngay >= day1 && thang == month1 && (thang != month2 || ngay <= day2)) {
                 if (cha_con == 1) {
                     remainingMoney -= tien_chi;
                 } else {
                     remainingMoney += tien_chi;
                 }
             }
-            if (ngay <= day2 && thang <= month2) {
+            if ((ngay <= day2 || thang < month2) && thang <= month2) {
                 if (thang != month1) {
                     if (cha_con == 1) {
                         remainingMoney -= tien_chi;
@@ -169,6 +169,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
             }
 
         }
+        transactionCursor.close();
         remainingMoney += startMoney;
         return remainingMoney;
     }
@@ -401,12 +402,19 @@ public class AddChiTieuActivity extends AppCompatActivity {
         Button ok = (Button) view.findViewById(R.id.btnOkLich);
         Button cancel = (Button) view.findViewById(R.id.btnCancelLich);
         CalendarView calendarView = (CalendarView) view.findViewById(R.id.calendarView);
+        // Cancel puts the earlier selection back. Until a day is tapped, the selection is the
+        // date that the calendar shows.
+        final int oldDay = selectedDay, oldMonth = selectedMonth, oldYear = selectedYear, oldDayOfWeek = dayOfWeek;
+        calendar.setTimeInMillis(calendarView.getDate());
+        selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
+        selectedMonth = calendar.get(Calendar.MONTH) + 1;
+        selectedYear = calendar.get(Calendar.YEAR);
+        dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
                 // CalendarView months are 0-based. Picking 5 March gives month 2, stored as 3,
-                // while calendar.set takes the raw 2. These fields change as soon as the user taps
-                // a day, so Cancel keeps the new selection.
+                // while calendar.set takes the raw 2.
                 selectedDay = dayOfMonth;
                 selectedMonth = month + 1;
                 selectedYear = year;
@@ -469,6 +477,10 @@ public class AddChiTieuActivity extends AppCompatActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedDay = oldDay;
+                selectedMonth = oldMonth;
+                selectedYear = oldYear;
+                dayOfWeek = oldDayOfWeek;
                 dialog.dismiss();
             }
         });
@@ -509,8 +521,16 @@ public class AddChiTieuActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         // The receiver must be registered before a category pick can be delivered back to this
-        // screen.
-        registerCategoryReceiver();
+        // screen. It stays registered while the picker covers the screen, until onDestroy.
+        if (categoryReceiver == null) {
+            registerCategoryReceiver();
+        }
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(categoryReceiver);
+        super.onDestroy();
     }
 }

@@ -115,13 +115,17 @@ public class MucTimeActivity extends AppCompatActivity {
         dlgAlert.setCancelable(false);
         Button okBtn = (Button) v.findViewById(R.id.btnOkLich), cancelBtn = (Button) v.findViewById(R.id.btnCancelLich);
         CalendarView cal = (CalendarView) v.findViewById(R.id.calendarView);
+        // Until a day is tapped, the selection is the date that the calendar shows.
+        calendar.setTimeInMillis(cal.getDate());
+        selectedDay = calendar.get(Calendar.DATE);
+        selectedMonth = calendar.get(Calendar.MONTH) + 1;
+        selectedYear = calendar.get(Calendar.YEAR);
+        selectedWeekday = calendar.get(Calendar.DAY_OF_WEEK);
 
         cal.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView calendarView, int year, int month, int day) {
-                // CalendarView months are 0-based, hence +1. This listener is the only place
-                // selectedWeekday is set. If OK is pressed without moving the date, it keeps its
-                // previous value, which is 0 before any change and matches no case below.
+                // CalendarView months are 0-based, hence +1.
                 selectedDay = day;
                 selectedMonth = month + 1;
                 selectedYear = year;
@@ -256,9 +260,9 @@ public class MucTimeActivity extends AppCompatActivity {
                         return;
                     } else {
                         calendar = Calendar.getInstance();
-                        calendar.set(selectedBudget.getPeriodYear(), selectedBudget.getStartMonth() + 1, selectedBudget.getStartDay());
+                        calendar.set(selectedBudget.getPeriodYear(), selectedBudget.getStartMonth() - 1, selectedBudget.getStartDay());
                         long startTime = calendar.getTimeInMillis();
-                        calendar.set(selectedBudget.getPeriodYear(), selectedBudget.getEndMonth() + 1, selectedBudget.getEndDay());
+                        calendar.set(selectedBudget.getPeriodYear(), selectedBudget.getEndMonth() - 1, selectedBudget.getEndDay());
                         long endTime = calendar.getTimeInMillis();
 
                         if (endTime - startTime < 0) {

@@ -89,22 +89,23 @@ public class NganSachActivity extends AppCompatActivity {
             int startDay = budgetItem.getStartDay(), endDay = budgetItem.getEndDay(), startMonth = budgetItem.getStartMonth(), endMonth = budgetItem.getEndMonth();
 
             double currentAmount = Double.parseDouble(budgetItem.getCategoryName());
-            String[] selectedArgs = new String[2];
+            String[] selectedArgs = new String[3];
             selectedArgs[0] = "" + budgetItem.getStartMonth();
             selectedArgs[1] = "" + budgetItem.getEndMonth();
+            selectedArgs[2] = "" + budgetItem.getPeriodYear();
 
-            // Filters only by month, so rows of any year in the month range are read.
-            String selectedQuery = "SELECT * FROM ChiTieu WHERE thang >= ? AND thang <= ? ORDER BY nam ASC , thang ASC , ngay ASC ";
+            // Filters by month within the budget's year.
+            String selectedQuery = "SELECT * FROM ChiTieu WHERE thang >= ? AND thang <= ? AND nam = ? ORDER BY nam ASC , thang ASC , ngay ASC ";
             Cursor cursor = MainActivity.database.rawQuery(selectedQuery, selectedArgs);
 
 
             while (cursor.moveToNext()) {
                 int date = cursor.getInt(1), month = cursor.getInt(2);
                 double amount = Double.parseDouble(cursor.getString(4)), type = Double.parseDouble(cursor.getString(5));
-                // Rows in the start month count from startDay on. Rows in later months up to
-                // endMonth count only on or before endDay. E.g. for 10/3 to 5/4, 12/3 and 2/4
-                // count, while 8/3 and 20/4 do not.
-                if (date >= startDay && month == startMonth) {
+                // Rows in the start month count from startDay on, rows in endMonth only on or before
+                // endDay, and rows in the months between all count. E.g. for 10/3 to 5/4, 12/3
+                // and 2/4 count, while 8/3 and 20/4 do not.
+                if (date >= startDay && month == startMonth && (month != endMonth || date <= endDay)) {
                     if (type == 1) {
                         accumulate -= amount;
                     } else {
@@ -112,7 +113,7 @@ public class NganSachActivity extends AppCompatActivity {
                     }
                 }
 
-                if (date <= endDay && month <= endMonth && month != startMonth) {
+                if ((date <= endDay || month < endMonth) && month <= endMonth && month != startMonth) {
                     if (type == 1) {
                         accumulate -= amount;
                     } else {
@@ -120,6 +121,7 @@ public class NganSachActivity extends AppCompatActivity {
                     }
                 }
             }
+            cursor.close();
 
             return accumulate + currentAmount;
         }
@@ -170,7 +172,7 @@ public class NganSachActivity extends AppCompatActivity {
                     doneItems.add(budgetItem);
 
 
-                    budgetItem.setPeriodType(0);
+                    budgetItem.setPeriodType(1);
                     budgetItem.setRemainingDaysText(getResources().getString(R.string.ket_thuc));
                     updateStatus(budgetItem);
 

@@ -139,10 +139,10 @@ public class TaiKhoanActivity extends AppCompatActivity {
                     currentDaySum.setYear((totalT2 - totalT1) + "");
                     items.add(0, currentTransactionItem);
                 }
-                cursor1.close();
 
                 items.add(0, currentDaySum);
             }
+            cursor1.close();
         }
         cursor.close();
 

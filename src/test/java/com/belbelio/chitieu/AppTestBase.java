@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CalendarView;
@@ -57,6 +58,11 @@ public abstract class AppTestBase {
         return MainActivity.database.insert("ChiTieu", null, values);
     }
 
+    /** Moves the ChiTieu row with that id to last year. */
+    static void lastYear(long id) {
+        MainActivity.database.execSQL("UPDATE ChiTieu SET nam = ? WHERE id = ?", new Object[]{year - 1, id});
+    }
+
     /** A NganSach row: start and end day/month, year, amount, finished, alert and keep flags. */
     static long addBudget(int day1, int month1, int day2, int month2, int budgetYear, String amount, int alert, int keep) {
         ContentValues values = new ContentValues();
@@ -88,18 +94,34 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps dateView, picks a day in the calendar dialog that it opens, as a tap on the day does
-     * (CalendarView hands it to its listener), and confirms. Returns the calendar dialog.
+     * Taps dateView and picks a day in the calendar dialog that it opens, as a tap on the day does
+     * (CalendarView hands it to its listener). Returns the calendar dialog.
      */
-    static AlertDialog pickDate(View dateView, int pickedYear, int pickedMonth0, int day) {
+    static AlertDialog chooseDate(View dateView, int pickedYear, int pickedMonth0, int day) {
         dateView.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         CalendarView calendarView = (CalendarView) dialog.findViewById(R.id.calendarView);
         Object delegate = ReflectionHelpers.getField(calendarView, "mDelegate");
         CalendarView.OnDateChangeListener listener = ReflectionHelpers.getField(delegate, "mOnDateChangeListener");
         listener.onSelectedDayChange(calendarView, pickedYear, pickedMonth0, day);
+        return dialog;
+    }
+
+    /** chooseDate, then OK. */
+    static AlertDialog pickDate(View dateView, int pickedYear, int pickedMonth0, int day) {
+        AlertDialog dialog = chooseDate(dateView, pickedYear, pickedMonth0, day);
         dialog.findViewById(R.id.btnOkLich).performClick();
         return dialog;
+    }
+
+    /**
+     * Taps dateView and presses OK in the calendar dialog without moving it. The calendar opens on
+     * today, as on a device, once Robolectric's clock (which starts in 1970) is set to now.
+     */
+    static void confirmShownDate(View dateView) {
+        SystemClock.setCurrentTimeMillis(today.getTimeInMillis());
+        dateView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnOkLich).performClick();
     }
 
     static void idle() {

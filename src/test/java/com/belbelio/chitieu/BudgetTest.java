@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -58,10 +59,12 @@ public class BudgetTest extends AppTestBase {
         addBudget(1, month, last, month, year, "1000", 0, 0);
         addEntry(day, month, 250, 2, "");
         addEntry(day, month, 50, 5, "");
-        addBudget(1, 1, 31, 1, year - 1, "500", 0, 0);
+        long ended = addBudget(1, 1, 31, 1, year - 1, "500", 0, 0);
         addBudget(1, 1, 31, 1, year - 1, "300", 0, 1);
         ActivityController<NganSachActivity> controller = Robolectric.buildActivity(NganSachActivity.class).setup();
         NganSachActivity budgets = controller.get();
+        // Loading the finished tab keeps the ended budget finished.
+        assertEquals(1, DatabaseUtils.longForQuery(MainActivity.database, "SELECT hoan_thanh FROM NganSach WHERE id = ?", new String[]{ended + ""}));
 
         TabLayout tabs = (TabLayout) budgets.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
@@ -92,15 +95,22 @@ public class BudgetTest extends AppTestBase {
 
     @Test
     public void countsOnlyTheEntriesInsideThePeriod() {
-        // From 10/3 to 5/4, kept in progress: 12/3, 15/3 and 2/4 count, 8/3 and 20/4 do not.
-        addBudget(10, 3, 5, 4, year, "1000", 0, 1);
+        // From 10/3 to 5/5, kept in progress: 12/3, 15/3, 20/4 and 2/5 count; 8/3, 20/5 and last
+        // year's 12/3 do not.
+        addBudget(10, 3, 5, 5, year, "1000", 0, 1);
         addEntry(8, 3, 300, 2, "");
         addEntry(12, 3, 200, 2, "");
         addEntry(15, 3, 100, 5, "");
-        addEntry(2, 4, 400, 4, "");
-        addEntry(20, 4, 500, 2, "");
+        addEntry(20, 4, 400, 4, "");
+        addEntry(2, 5, 50, 2, "");
+        addEntry(20, 5, 500, 2, "");
+        lastYear(addEntry(12, 3, 700, 2, ""));
+        // Within one month, from 1/6 to 10/6: 20/6 does not count.
+        addBudget(1, 6, 10, 6, year, "900", 0, 1);
+        addEntry(20, 6, 600, 2, "");
         NganSachActivity budgets = Robolectric.setupActivity(NganSachActivity.class);
-        assertEquals("500", text(row(tab(budgets, 0), 0), R.id.txtTienConLai));
+        assertEquals("450", text(row(tab(budgets, 0), 0), R.id.txtTienConLai));
+        assertEquals("900", text(row(tab(budgets, 0), 1), R.id.txtTienConLai));
     }
 
     @Test
@@ -116,6 +126,17 @@ public class BudgetTest extends AppTestBase {
         BudgetItem range = (BudgetItem) shadowOf(time).getResultIntent().getSerializableExtra("ngan_sach");
         assertEquals("10/1 - 3/2/" + year, range.getStartDay() + "/" + range.getStartMonth() + " - " + range.getEndDay() + "/" + range.getEndMonth() + "/" + range.getPeriodYear());
         assertTrue(time.isFinishing());
+
+        // OK without moving the calendar takes the date that it shows, today, after another pick.
+        time = Robolectric.setupActivity(MucTimeActivity.class);
+        shadowOf((ListView) time.findViewById(R.id.lvTime)).performItemClick(1);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        pickDate(dialog.findViewById(R.id.txtTime1), year, 0, 1);
+        confirmShownDate(dialog.findViewById(R.id.txtTime2));
+        assertEquals(Constants.dayOfWeekNames[today.get(Calendar.DAY_OF_WEEK) - 1] + ", " + day + "/" + month + "/" + year, text(dialog.getWindow().getDecorView(), R.id.txtTime2));
+        dialog.findViewById(R.id.btnTimeSelectXong).performClick();
+        range = (BudgetItem) shadowOf(time).getResultIntent().getSerializableExtra("ngan_sach");
+        assertEquals(day + "/" + month, range.getEndDay() + "/" + range.getEndMonth());
     }
 
     @Test

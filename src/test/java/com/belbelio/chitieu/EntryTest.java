@@ -26,8 +26,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CategoryHeaderItem;
@@ -105,11 +107,17 @@ public class EntryTest extends AppTestBase {
         boolean lastDay = day == today.getActualMaximum(Calendar.DAY_OF_MONTH);
         pickDate(add.findViewById(R.id.txtChonNgay), year, month - 1, lastDay ? day - 1 : day + 1);
         assertEquals(lastDay ? "Hôm qua" : "Ngày mai", text(add, R.id.txtChonNgay));
+        // OK without moving the calendar takes the date that it shows, today.
+        confirmShownDate(add.findViewById(R.id.txtChonNgay));
+        assertEquals("Hôm nay", text(add, R.id.txtChonNgay));
 
         // 5 March 2020 was a Thursday and 6 March a Friday: the picked weekday is never today's.
         boolean thursday = today.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY;
         AlertDialog dialog = pickDate(add.findViewById(R.id.txtChonNgay), 2020, 2, thursday ? 6 : 5);
         assertFalse(dialog.isShowing());
+        assertEquals(thursday ? "Thứ sáu, 6/3/2020" : "Thứ năm, 5/3/2020", text(add, R.id.txtChonNgay));
+        // A day tapped and then cancelled is not kept.
+        chooseDate(add.findViewById(R.id.txtChonNgay), 2021, 0, 1).findViewById(R.id.btnCancelLich).performClick();
         assertEquals(thursday ? "Thứ sáu, 6/3/2020" : "Thứ năm, 5/3/2020", text(add, R.id.txtChonNgay));
 
         add.findViewById(R.id.btnXongAddChiTieu).performClick();
@@ -118,6 +126,26 @@ public class EntryTest extends AppTestBase {
         assertEquals(thursday ? "6/3/2020" : "5/3/2020", row.getInt(0) + "/" + row.getInt(1) + "/" + row.getInt(2));
         assertEquals(thursday ? Calendar.FRIDAY : Calendar.THURSDAY, row.getInt(3));
         row.close();
+    }
+
+    @Test
+    public void aPickArrivesWhileThePickerCoversTheScreenAndTheReceiverGoesWithIt() {
+        ActivityController<AddChiTieuActivity> controller = Robolectric.buildActivity(AddChiTieuActivity.class).setup();
+        controller.pause().stop();
+        pickCategory(controller.get(), 1, R.id.txtTenDanhMuc1);
+        controller.restart().resume();
+        assertEquals("Cà phê", text(controller.get(), R.id.txtNhomDanhMuc));
+        assertEquals(1, categoryReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, categoryReceivers());
+    }
+
+    static int categoryReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += wrapper.getIntentFilter().hasAction(Constants.keyReceiveCategory) ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
@@ -193,8 +221,9 @@ public class EntryTest extends AppTestBase {
 
     @Test
     public void savingRaisesTheAlertForAnOpenBudgetWithItsFlagThatRanOut() {
-        int last = today.getActualMaximum(Calendar.DAY_OF_MONTH);
-        addBudget(1, month, last, month, year, "100", 1, 0);
+        // From 10/3 to 5/5: a late day in April counts.
+        addBudget(10, 3, 5, 5, year, "1000", 1, 0);
+        addEntry(20, 4, 1500, 2, "");
         newEntry("150", "").findViewById(R.id.btnXongAddChiTieu).performClick();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
@@ -206,6 +235,11 @@ public class EntryTest extends AppTestBase {
         int last = today.getActualMaximum(Calendar.DAY_OF_MONTH);
         addBudget(1, month, last, month, year, "100", 0, 0);
         addBudget(1, month, last, month, year, "1000", 1, 0);
+        lastYear(addEntry(1, month, 900, 2, ""));
+        // Within one month, from 1 to 10: the 20th does not count.
+        int other = month % 12 + 1;
+        addBudget(1, other, 10, other, year, "100", 1, 0);
+        addEntry(20, other, 500, 2, "");
         newEntry("150", "").findViewById(R.id.btnXongAddChiTieu).performClick();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());

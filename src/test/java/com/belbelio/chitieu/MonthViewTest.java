@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.Constants;
+import unnamed.DaySummary;
+
 public class MonthViewTest extends AppTestBase {
 
     @Test
@@ -59,6 +62,12 @@ public class MonthViewTest extends AppTestBase {
         View income = row(list, 5);
         assertEquals("Lương", text(income, R.id.txtTenNhomTrongThang));
         assertEquals(activity.getResources().getColor(R.color.color_tien_vao), ((TextView) income.findViewById(R.id.txtChiTietTien)).getCurrentTextColor());
+
+        // Rebound after day 1's row, an entry of day 2 still opens with day 2.
+        list.getAdapter().notifyItemChanged(2);
+        row(list, 2).findViewById(R.id.lnChiTietTrongNgay).performClick();
+        DaySummary day = (DaySummary) shadowOf(activity).getNextStartedActivity().getSerializableExtra(Constants.keyDaySummaryBundle);
+        assertEquals("2", day.getDayOfMonth());
 
         activity.findViewById(R.id.btnAddChiTieu).performClick();
         assertEquals(AddChiTieuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
