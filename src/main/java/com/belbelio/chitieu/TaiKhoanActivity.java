@@ -96,14 +96,14 @@ public class TaiKhoanActivity extends AppCompatActivity {
             summaryHeader.setBalance((totalIncome - totalExpense) + "");
 
 
-            // Runs for every row, but only the first row of each day builds a group. Ordering by
+            // Only the first row of each day builds a group, from a query for that day. Ordering by
             // ngay keeps a day's rows adjacent, so the lastDayOfMonth check skips the rest.
-            String selectedQuery1 = "SELECT * FROM ChiTieu WHERE thang = ? AND nam = ? AND ngay = ? " + " ORDER BY ngay ASC ";
-            String[] args1 = new String[]{monthOfYear + "", yearOfCalendar + "", dayOfMonth + ""};
-            Cursor cursor1 = MainActivity.database.rawQuery(selectedQuery1, args1);
             DaySummary currentDaySum = new DaySummary();
 
             if (!lastDayOfMonth.equals(dayOfMonth)) {
+                String selectedQuery1 = "SELECT * FROM ChiTieu WHERE thang = ? AND nam = ? AND ngay = ? " + " ORDER BY ngay ASC ";
+                String[] args1 = new String[]{monthOfYear + "", yearOfCalendar + "", dayOfMonth + ""};
+                Cursor cursor1 = MainActivity.database.rawQuery(selectedQuery1, args1);
                 currentDaySum.setDayOfMonth(dayOfMonth);
                 currentDaySum.setMonth(monthOfYear);
                 currentDaySum.setTotal(yearOfCalendar);
@@ -139,10 +139,10 @@ public class TaiKhoanActivity extends AppCompatActivity {
                     currentDaySum.setYear((totalT2 - totalT1) + "");
                     items.add(0, currentTransactionItem);
                 }
+                cursor1.close();
 
                 items.add(0, currentDaySum);
             }
-            cursor1.close();
         }
         cursor.close();
 
