@@ -139,8 +139,8 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
             // dayOfWeek is 1-based: 1 reads dayOfWeekNames[0]. The array must be filled before
             // binding, and 0 or a value above its length throws.
             holder.getDayOfWeekText().setText(Constants.dayOfWeekNames[weekDay - 1]);
-            holder.getMonthText().setText(activity.getResources().getString(R.string.thang) + " " + item.getMonth() + " " + item.getTotal());
-            holder.getTotalText().setText(item.getYear());
+            holder.getMonthText().setText(activity.getResources().getString(R.string.thang) + " " + item.getMonth() + " " + item.getYear());
+            holder.getTotalText().setText(item.getTotal());
 
             // The last date row bound. Detail rows look up their own date row instead.
             setSelectedDay(item);
@@ -166,7 +166,7 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.getGroupName().setText(item.getName());
             holder.getNote().setText(item.getNote());
             holder.getAmount().setText(item.getAmountText());
-            if(item.getAmount() == 2){ //Khoản thu tiền
+            if(item.getType() == 2){ //Khoản thu tiền
                 holder.getAmount().setTextColor(activity.getResources().getColor(R.color.color_tien_vao));
             }else{
                 holder.getAmount().setTextColor(activity.getResources().getColor(R.color.color_tien_ra));

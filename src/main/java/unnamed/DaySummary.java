@@ -14,8 +14,8 @@ public class DaySummary implements Serializable {
      */
     private int dayOfWeek;
     private String month;
-    private String year;
     private String total;
+    private String year;
 
     public String getDayOfMonth() {
         return dayOfMonth;
@@ -41,19 +41,19 @@ public class DaySummary implements Serializable {
         return month;
     }
 
-    public void setYear(String year) {
-        this.year = year;
-    }
-
-    public String getYear() {
-        return year;
-    }
-
     public void setTotal(String total) {
         this.total = total;
     }
 
     public String getTotal() {
         return total;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public String getYear() {
+        return year;
     }
 }

@@ -7,28 +7,28 @@ import java.io.Serializable;
  * field is a primitive or a String.
  */
 public class TransactionItem implements Serializable {
-    private double amount;
-    private int type;
+    private double type;
+    private int parentId;
     private String name;
     private String iconName;
     private String note;
     /**
-     * The adapter displays amountText as the shown amount, while the numeric amount decides only
-     * the text color.
+     * The adapter displays amountText as the shown amount, while the type (1 expense, 2 income)
+     * decides only the text color.
      */
     private String amountText;
-    private int position;
+    private int id;
 
     public String getName() {
         return name;
     }
 
-    public void setAmount(double amount) {
-        this.amount = amount;
+    public void setType(double type) {
+        this.type = type;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setParentId(int parentId) {
+        this.parentId = parentId;
     }
 
     public void setName(String name) {
@@ -40,8 +40,8 @@ public class TransactionItem implements Serializable {
 
     }
 
-    public void setPosition(int position){
-        this.position = position;
+    public void setId(int id){
+        this.id = id;
     }
 
     public void setNote(String note) {
@@ -56,19 +56,19 @@ public class TransactionItem implements Serializable {
         this.amountText = amountText;
     }
 
-    public double getAmount() {
-        return amount;
+    public double getType() {
+        return type;
     }
 
     public void setIconName(String iconName) {
         this.iconName = iconName;
     }
 
-    public int getType(){
-        return type;
+    public int getParentId(){
+        return parentId;
     }
-    public int getPosition(){
-        return position;
+    public int getId(){
+        return id;
     }
 
     public String getIconName() {

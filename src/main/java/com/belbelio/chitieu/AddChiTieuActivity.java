@@ -80,7 +80,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
             edtAmount.setText(expense.getAmountText());
             edtNote.setText(expense.getNote());
             txtCategory.setText(expense.getName());
-            txtDate.setText(date.getDayOfMonth() + "/" + date.getMonth() + "/" + date.getTotal());
+            txtDate.setText(date.getDayOfMonth() + "/" + date.getMonth() + "/" + date.getYear());
         }
         btnConfirm = (Button) findViewById(R.id.btnXongAddChiTieu);
         calendar = Calendar.getInstance();
@@ -224,7 +224,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
         if (dayOfWeek == 0) {
             ngay = date.getDayOfMonth();
             thang = date.getMonth();
-            nam = date.getTotal();
+            nam = date.getYear();
         } else {
             ngay = "" + selectedDay;
             thang = "" + selectedMonth;
@@ -252,10 +252,10 @@ public class AddChiTieuActivity extends AppCompatActivity {
             contentValues.put("thu_vao", subCategory.getCategoryId());
             contentValues.put("cha_con", subCategory.getParentId());
         } else {
-            contentValues.put("id_ten_danh_muc", expense.getPosition());
+            contentValues.put("id_ten_danh_muc", expense.getId());
             contentValues.put("ten_danh_muc", expense.getName());
-            contentValues.put("thu_vao", expense.getAmount());
-            contentValues.put("cha_con", expense.getType());
+            contentValues.put("thu_vao", expense.getType());
+            contentValues.put("cha_con", expense.getParentId());
         }
         // dayOfWeek holds a Calendar constant from 1 (Sunday) to 7 (Saturday), so 0 means no date
         // was picked during this edit and the stored weekday is kept.
@@ -266,8 +266,8 @@ public class AddChiTieuActivity extends AppCompatActivity {
         }
         String ghiChu = edtNote.getText().toString();
         contentValues.put("ghi_chu", ghiChu);
-        // The row is matched by expense.getPosition(), which deleteItem also uses as the row id.
-        if (MainActivity.database.update("ChiTieu", contentValues, "id = ?", new String[]{expense.getPosition() + ""}) == -1) {
+        // The row is matched by expense.getId(), the row id that deleteItem also uses.
+        if (MainActivity.database.update("ChiTieu", contentValues, "id = ?", new String[]{expense.getId() + ""}) == -1) {
             Toast.makeText(this, getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, getResources().getString(R.string.edit), Toast.LENGTH_SHORT).show();
@@ -510,7 +510,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.xoa:
-                deleteItem(expense.getPosition());
+                deleteItem(expense.getId());
                 break;
             default:
                 break;

@@ -79,16 +79,16 @@ public class TaiKhoanActivity extends AppCompatActivity {
             String monthOfYear = cursor.getString(2);
             String yearOfCalendar = cursor.getString(3);
             int dayOfWeek = cursor.getInt(6);
-            int totalDay = cursor.getInt(4), totalTarget = cursor.getInt(5);
+            int money = cursor.getInt(4), type = cursor.getInt(5);
 
             // Column 5 is the type: 2 counts as income, 1 as expense, and other values count in
             // neither.
-            if (totalTarget == 2) {
-                totalIncome += totalDay;
+            if (type == 2) {
+                totalIncome += money;
             }
 
-            if (totalTarget == 1) {
-                totalExpense += totalDay;
+            if (type == 1) {
+                totalExpense += money;
             }
 
             summaryHeader.setIncome(totalIncome + "");
@@ -101,45 +101,44 @@ public class TaiKhoanActivity extends AppCompatActivity {
             DaySummary currentDaySum = new DaySummary();
 
             if (!lastDayOfMonth.equals(dayOfMonth)) {
-                String selectedQuery1 = "SELECT * FROM ChiTieu WHERE thang = ? AND nam = ? AND ngay = ? " + " ORDER BY ngay ASC ";
-                String[] args1 = new String[]{monthOfYear + "", yearOfCalendar + "", dayOfMonth + ""};
-                Cursor cursor1 = MainActivity.database.rawQuery(selectedQuery1, args1);
+                String dayQuery = "SELECT * FROM ChiTieu WHERE thang = ? AND nam = ? AND ngay = ? " + " ORDER BY ngay ASC ";
+                String[] dayArgs = new String[]{monthOfYear + "", yearOfCalendar + "", dayOfMonth + ""};
+                Cursor dayCursor = MainActivity.database.rawQuery(dayQuery, dayArgs);
                 currentDaySum.setDayOfMonth(dayOfMonth);
                 currentDaySum.setMonth(monthOfYear);
-                currentDaySum.setTotal(yearOfCalendar);
+                currentDaySum.setYear(yearOfCalendar);
                 currentDaySum.setDayOfWeek(dayOfWeek);
                 lastDayOfMonth = dayOfMonth;
 
-                int totalT1 = 0, totalT2 = 0;
-                while (cursor1.moveToNext()) {
+                int dayExpense = 0, dayIncome = 0;
+                while (dayCursor.moveToNext()) {
                     TransactionItem currentTransactionItem = new TransactionItem();
-                    String section = cursor1.getString(7);
-                    int total = cursor1.getInt(4), target = cursor1.getInt(5), position = cursor1.getInt(0);
-                    String name = cursor1.getString(9);
-                    int moneyId = cursor1.getInt(10);
+                    String note = dayCursor.getString(7);
+                    int entryMoney = dayCursor.getInt(4), entryType = dayCursor.getInt(5), id = dayCursor.getInt(0);
+                    String name = dayCursor.getString(9);
+                    int parentId = dayCursor.getInt(10);
 
                     currentTransactionItem.setName(name);
                     currentTransactionItem.setIconName(DatabaseUtils.stringForQuery(MainActivity.database, "SELECT hinh FROM DanhMuc WHERE ten = ?", new String[]{name}));
-                    currentTransactionItem.setNote(section);
-                    currentTransactionItem.setAmount(target);
-                    currentTransactionItem.setAmountText(total + "");
-                    currentTransactionItem.setType(moneyId);
-                    currentTransactionItem.setPosition(position);
+                    currentTransactionItem.setNote(note);
+                    currentTransactionItem.setType(entryType);
+                    currentTransactionItem.setAmountText(entryMoney + "");
+                    currentTransactionItem.setParentId(parentId);
+                    currentTransactionItem.setId(id);
 
-                    if (target == 1) {
-                        totalT1 += total;
+                    if (entryType == 1) {
+                        dayExpense += entryMoney;
                     }
 
-                    if (target == 2) {
-                        totalT2 += total;
+                    if (entryType == 2) {
+                        dayIncome += entryMoney;
                     }
 
-                    // The day's net is income minus expense, stored through setYear; the year goes
-                    // through setTotal.
-                    currentDaySum.setYear((totalT2 - totalT1) + "");
+                    // The day's total is its income minus its expense.
+                    currentDaySum.setTotal((dayIncome - dayExpense) + "");
                     items.add(0, currentTransactionItem);
                 }
-                cursor1.close();
+                dayCursor.close();
 
                 items.add(0, currentDaySum);
             }
