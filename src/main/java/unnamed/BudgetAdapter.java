@@ -55,7 +55,7 @@ public class BudgetAdapter extends RecyclerView.Adapter {
 
         holder.getIcon().setImageResource(R.drawable.ngansach);
         // The cast drops the fraction, so 42.9 becomes 42.
-        holder.getProgressBar().setProgress((int) item.getUsedPercent());
+        holder.getProgressBar().setProgress((int) item.getRemainingPercent());
         holder.getContainer().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

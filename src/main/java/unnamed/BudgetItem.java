@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class BudgetItem implements Serializable {
     private int id;
-    private int periodType;
+    private int finishedFlag;
     private int startDay;
     /**
      * Start and end are stored as separate day and month numbers, and the year is kept only in
@@ -18,8 +18,8 @@ public class BudgetItem implements Serializable {
     private int endDay;
     private int endMonth;
     private int periodYear;
-    private int totalDays;
-    private int elapsedDays;
+    private int alertFlag;
+    private int keepFlag;
     private String displayName;
     /**
      * Shown as-is, followed by a space and the localized word for day.
@@ -28,8 +28,8 @@ public class BudgetItem implements Serializable {
     /**
      * Cast to int for the progress bar, so the fraction is dropped.
      */
-    private double usedPercent;
-    private String categoryName;
+    private double remainingPercent;
+    private String amount;
     /**
      * BudgetAdapter rounds this to cents and then prints it with no decimals and a currency
      * suffix.
@@ -48,16 +48,16 @@ public class BudgetItem implements Serializable {
         this.id = id;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 
     public int getStartDay() {
         return startDay;
     }
 
-    public void setUsedPercent(double usedPercent) {
-        this.usedPercent = usedPercent;
+    public void setRemainingPercent(double remainingPercent) {
+        this.remainingPercent = remainingPercent;
     }
 
     public void setStartDay(int startDay) {
@@ -104,48 +104,48 @@ public class BudgetItem implements Serializable {
         this.periodYear = periodYear;
     }
 
-    public String getCategoryName() {
-        return categoryName;
+    public String getAmount() {
+        return amount;
     }
 
-    public void setPeriodType(int periodType) {
-        this.periodType = periodType;
+    public void setFinishedFlag(int finishedFlag) {
+        this.finishedFlag = finishedFlag;
     }
 
     public double getRemainingAmount() {
         return remainingAmount;
     }
 
-    public void setTotalDays(int totalDays) {
-        this.totalDays = totalDays;
+    public void setAlertFlag(int alertFlag) {
+        this.alertFlag = alertFlag;
     }
 
-    public int getPeriodType() {
-        return periodType;
+    public int getFinishedFlag() {
+        return finishedFlag;
     }
 
-    public void setElapsedDays(int elapsedDays) {
-        this.elapsedDays = elapsedDays;
+    public void setKeepFlag(int keepFlag) {
+        this.keepFlag = keepFlag;
     }
 
     public String getRemainingDaysText() {
         return remainingDaysText;
     }
 
-    public int getTotalDays() {
-        return totalDays;
+    public int getAlertFlag() {
+        return alertFlag;
     }
 
-    public int getElapsedDays() {
-        return elapsedDays;
+    public int getKeepFlag() {
+        return keepFlag;
     }
 
     public String getDisplayName() {
         return displayName;
     }
 
-    public double getUsedPercent() {
-        return usedPercent;
+    public double getRemainingPercent() {
+        return remainingPercent;
     }
 
     /**

@@ -133,9 +133,8 @@ public class AddChiTieuActivity extends AppCompatActivity {
         int day2 = budget.getEndDay();
         int month1 = budget.getStartMonth();
         int month2 = budget.getEndMonth();
-        // The starting amount is carried as text in the category name field. checkBudgets fills it
-        // from column 6.
-        double startMoney = Double.parseDouble(budget.getCategoryName());
+        // The starting amount is carried as text. checkBudgets fills it from column 6.
+        double startMoney = Double.parseDouble(budget.getAmount());
 
         // Rows are selected by month within the budget's year.
         String[] args = new String[]{budget.getStartMonth() + "", budget.getEndMonth() + "", budget.getPeriodYear() + ""};
@@ -184,13 +183,13 @@ public class AddChiTieuActivity extends AppCompatActivity {
             budget.setStartMonth(ganSachCu.getInt(3));
             budget.setEndMonth(ganSachCu.getInt(4));
             budget.setPeriodYear(ganSachCu.getInt(5));
-            budget.setCategoryName("" + Double.parseDouble(ganSachCu.getString(6)));
+            budget.setAmount("" + Double.parseDouble(ganSachCu.getString(6)));
             double remainingMoney = computeRemaining(budget);
             budget.setRemainingAmount(remainingMoney);
-            budget.setElapsedDays(ganSachCu.getInt(9));
-            budget.setTotalDays(ganSachCu.getInt(8));
+            budget.setKeepFlag(ganSachCu.getInt(9));
+            budget.setAlertFlag(ganSachCu.getInt(8));
             // The alert fires only when nothing remains and column 8 equals 1.
-            if (remainingMoney <= 0 && budget.getTotalDays() == 1) {
+            if (remainingMoney <= 0 && budget.getAlertFlag() == 1) {
                 notifyOutOfMoney();
             }
         }

@@ -40,11 +40,10 @@ public class AddNganSachActivity extends AppCompatActivity {
         if (Constants.actionEditBudget.equals(getIntent().getAction())) {
             editedBudget = (BudgetItem) getIntent().getSerializableExtra(Constants.keyEditBudget);
             period = editedBudget;
-            edtAmount.setText(editedBudget.getCategoryName());
+            edtAmount.setText(editedBudget.getAmount());
             showPeriod();
-            // NganSachActivity carries column 8 in totalDays and column 9 in elapsedDays.
-            cbAlert.setChecked(editedBudget.getTotalDays() == 1);
-            cbKeep.setChecked(editedBudget.getElapsedDays() == 1);
+            cbAlert.setChecked(editedBudget.getAlertFlag() == 1);
+            cbKeep.setChecked(editedBudget.getKeepFlag() == 1);
         }
     }
 

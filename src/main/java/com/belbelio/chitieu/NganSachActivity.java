@@ -79,7 +79,7 @@ public class NganSachActivity extends AppCompatActivity {
 
 
         /**
-         * Remaining balance is the budget amount, stored as text in categoryName, plus ChiTieu
+         * Remaining balance is the budget amount, stored as text, plus ChiTieu
          * rows in the period. Rows of type 1 subtract and any other type adds. Throws
          * NumberFormatException if the amount or row text is not a number.
          */
@@ -88,7 +88,7 @@ public class NganSachActivity extends AppCompatActivity {
             double accumulate = 0;
             int startDay = budgetItem.getStartDay(), endDay = budgetItem.getEndDay(), startMonth = budgetItem.getStartMonth(), endMonth = budgetItem.getEndMonth();
 
-            double currentAmount = Double.parseDouble(budgetItem.getCategoryName());
+            double currentAmount = Double.parseDouble(budgetItem.getAmount());
             String[] selectedArgs = new String[3];
             selectedArgs[0] = "" + budgetItem.getStartMonth();
             selectedArgs[1] = "" + budgetItem.getEndMonth();
@@ -151,7 +151,7 @@ public class NganSachActivity extends AppCompatActivity {
                 budgetItem.setStartMonth(cursor.getInt(3));
                 budgetItem.setEndMonth(cursor.getInt(4));
                 budgetItem.setPeriodYear(cursor.getInt(5));
-                budgetItem.setCategoryName(cursor.getString(6));
+                budgetItem.setAmount(cursor.getString(6));
                 budgetItem.setRemainingAmount(computeBalance(budgetItem));
 
 
@@ -172,13 +172,13 @@ public class NganSachActivity extends AppCompatActivity {
                     doneItems.add(budgetItem);
 
 
-                    budgetItem.setPeriodType(1);
+                    budgetItem.setFinishedFlag(1);
                     budgetItem.setRemainingDaysText(getResources().getString(R.string.ket_thuc));
                     updateStatus(budgetItem);
 
                 } else {
                     budgetItem.setRemainingDaysText(remainingDays + "");
-                    budgetItem.setPeriodType(0);
+                    budgetItem.setFinishedFlag(0);
                 }
             }
             cursor.close();
@@ -201,21 +201,21 @@ public class NganSachActivity extends AppCompatActivity {
                 // Column 6 holds the budget amount as text. It is stored back as a double string,
                 // e.g. "1000.0", for computeBalance to parse.
                 double computed = Double.parseDouble(cursor.getString(6));
-                budgetItem.setCategoryName(computed + "");
+                budgetItem.setAmount(computed + "");
                 double remain = computeBalance(budgetItem);
 
 
                 budgetItem.setRemainingAmount(remain);
-                budgetItem.setElapsedDays(cursor.getInt(9));
-                budgetItem.setTotalDays(cursor.getInt(8));
+                budgetItem.setKeepFlag(cursor.getInt(9));
+                budgetItem.setAlertFlag(cursor.getInt(8));
 
                 // Percent of the original amount still left, e.g. remain 250 of 1000 gives 25. A
                 // zero or overdrawn balance shows 0.
                 if (remain <= 0) {
-                    budgetItem.setUsedPercent(0);
+                    budgetItem.setRemainingPercent(0);
                 }
                 else {
-                    budgetItem.setUsedPercent(remain * 100 / computed);
+                    budgetItem.setRemainingPercent(remain * 100 / computed);
                 }
 
                 long currentTime = Calendar.getInstance().getTimeInMillis();
@@ -229,15 +229,15 @@ public class NganSachActivity extends AppCompatActivity {
                 // Same whole-day count as in loadDoneBudgets.
                 int remainingDays = (int) ((calendar.getTimeInMillis() - currentTime) / (24 * 60 * 60 * 1000));
 
-                // An expired budget with column 9 equal to 0 is marked finished (periodType 1
+                // An expired budget with column 9 equal to 0 is marked finished (finishedFlag 1
                 // written to hoan_thanh) and left out of this list. Otherwise it stays listed,
                 // with a negative day count once past its end.
-                if (remainingDays < 0 && budgetItem.getElapsedDays() == 0) {
-                    budgetItem.setPeriodType(1);
+                if (remainingDays < 0 && budgetItem.getKeepFlag() == 0) {
+                    budgetItem.setFinishedFlag(1);
                     updateStatus(budgetItem);
 
                 } else {
-                    budgetItem.setPeriodType(0);
+                    budgetItem.setFinishedFlag(0);
                     budgetItem.setRemainingDaysText(remainingDays + "");
                     activeItems.add(budgetItem);
                 }
@@ -247,11 +247,11 @@ public class NganSachActivity extends AppCompatActivity {
         }
 
         /**
-         * Writes the item's periodType as the hoan_thanh flag of its row, matched by id.
+         * Writes the item's finishedFlag as the hoan_thanh flag of its row, matched by id.
          */
         private void updateStatus(BudgetItem budgetItem) {
             ContentValues values = new ContentValues();
-            values.put("hoan_thanh", Integer.valueOf(budgetItem.getPeriodType()));
+            values.put("hoan_thanh", budgetItem.getFinishedFlag());
 
             MainActivity.database.update("NganSach", values, "id = ?", new String[]{budgetItem.getId() + ""});
         }
