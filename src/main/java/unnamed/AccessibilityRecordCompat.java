@@ -185,27 +185,27 @@ public class AccessibilityRecordCompat {
          * API 14.
          */
         public void setFromIndex(Object record, int fromIndex) {
-            AccessibilityRecordIcsHelper.setFromIndex2(record, fromIndex);
+            AccessibilityRecordIcsHelper.setFromIndex(record, fromIndex);
         }
 
         public void setScrollable(Object record, boolean scrollable) {
-            AccessibilityRecordIcsHelper.setScrollable2(record, scrollable);
+            AccessibilityRecordIcsHelper.setScrollable(record, scrollable);
         }
 
         public void setItemCount(Object record, int itemCount) {
-            AccessibilityRecordIcsHelper.setItemCount2(record, itemCount);
+            AccessibilityRecordIcsHelper.setItemCount(record, itemCount);
         }
 
         public void setScrollX(Object record, int scrollX) {
-            AccessibilityRecordIcsHelper.setScrollX2(record, scrollX);
+            AccessibilityRecordIcsHelper.setScrollX(record, scrollX);
         }
 
         public void setScrollY(Object record, int scrollY) {
-            AccessibilityRecordIcsHelper.setScrollY2(record, scrollY);
+            AccessibilityRecordIcsHelper.setScrollY(record, scrollY);
         }
 
         public void setToIndex(Object record, int toIndex) {
-            AccessibilityRecordIcsHelper.setToIndex2(record, toIndex);
+            AccessibilityRecordIcsHelper.setToIndex(record, toIndex);
         }
     }
 

@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class CategoryChildItem implements Serializable {
     private String name;
     private String iconName;
-    private int sortOrder;
+    private int id;
     private int parentId;
-    private int categoryId;
+    private int type;
     /**
      * Holds 1, the same value as the adapter's child type, but nothing shown here reads it.
      */
@@ -21,8 +21,8 @@ public class CategoryChildItem implements Serializable {
         return name;
     }
 
-    public void setCategoryId(int categoryId) {
-        this.categoryId = categoryId;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setName(String name) {
@@ -33,24 +33,24 @@ public class CategoryChildItem implements Serializable {
         return iconName;
     }
 
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setIconName(String iconName) {
         this.iconName = iconName;
     }
 
-    public int getCategoryId() {
-        return categoryId;
+    public int getType() {
+        return type;
     }
 
     public void setParentId(int parentId) {
         this.parentId = parentId;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getId() {
+        return id;
     }
 
     public int getParentId() {

@@ -13,8 +13,8 @@ public class Constants {
      * Matched against the request code in onActivityResult to recognise a returning edit screen.
      */
     public static int requestEditDetail = 2;
-    public static int requestCode3 = 3;
-    public static int requestCode6 = 6;
+    public static int requestPickPeriod = 3;
+    public static int notificationOutOfMoney = 6;
     public static String actionEditBudget = "INTENT_ACTION_EDIT_NGAN_SACH";
     public static String keyEditBudget = "KEY_INTENT_EDIT_NGAN_SACH";
 

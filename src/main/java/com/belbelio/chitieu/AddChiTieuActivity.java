@@ -145,13 +145,13 @@ public class AddChiTieuActivity extends AppCompatActivity {
             // Column 4 is the amount and column 5 the type, both read as text. A non-numeric value
             // throws NumberFormatException.
             double tien_chi = Double.parseDouble(transactionCursor.getString(4));
-            double cha_con = Double.parseDouble(transactionCursor.getString(5));
+            double thu_vao = Double.parseDouble(transactionCursor.getString(5));
             // The first branch counts the start month from the start day on. The second counts the
             // later months, in the end month only on days up to the end day. Example: a period
             // from 10/3 to 5/4 with a start of 500, a type 1 row of 200 on 12/3 and a type 1 row
             // of 400 on 3/4 gives 500 - 200 - 400 = -100.
             if (ngay >= day1 && thang == month1 && (thang != month2 || ngay <= day2)) {
-                if (cha_con == 1) {
+                if (thu_vao == 1) {
                     remainingMoney -= tien_chi;
                 } else {
                     remainingMoney += tien_chi;
@@ -159,7 +159,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
             }
             if ((ngay <= day2 || thang < month2) && thang <= month2) {
                 if (thang != month1) {
-                    if (cha_con == 1) {
+                    if (thu_vao == 1) {
                         remainingMoney -= tien_chi;
                     } else {
                         remainingMoney += tien_chi;
@@ -174,27 +174,27 @@ public class AddChiTieuActivity extends AppCompatActivity {
     }
     private void checkBudgets() {
         // Only budgets with hoan_thanh = 0 are checked.
-        Cursor ganSachCu = MainActivity.database.rawQuery("SELECT * FROM NganSach WHERE hoan_thanh = 0", null);
-        while (ganSachCu.moveToNext()) {
+        Cursor budgets = MainActivity.database.rawQuery("SELECT * FROM NganSach WHERE hoan_thanh = 0", null);
+        while (budgets.moveToNext()) {
             BudgetItem budget = new BudgetItem();
-            budget.setId(ganSachCu.getInt(0));
-            budget.setStartDay(ganSachCu.getInt(1));
-            budget.setEndDay(ganSachCu.getInt(2));
-            budget.setStartMonth(ganSachCu.getInt(3));
-            budget.setEndMonth(ganSachCu.getInt(4));
-            budget.setPeriodYear(ganSachCu.getInt(5));
-            budget.setAmount("" + Double.parseDouble(ganSachCu.getString(6)));
+            budget.setId(budgets.getInt(0));
+            budget.setStartDay(budgets.getInt(1));
+            budget.setEndDay(budgets.getInt(2));
+            budget.setStartMonth(budgets.getInt(3));
+            budget.setEndMonth(budgets.getInt(4));
+            budget.setPeriodYear(budgets.getInt(5));
+            budget.setAmount("" + Double.parseDouble(budgets.getString(6)));
             double remainingMoney = computeRemaining(budget);
             budget.setRemainingAmount(remainingMoney);
-            budget.setKeepFlag(ganSachCu.getInt(9));
-            budget.setAlertFlag(ganSachCu.getInt(8));
+            budget.setKeepFlag(budgets.getInt(9));
+            budget.setAlertFlag(budgets.getInt(8));
             // The alert fires only when nothing remains and column 8 equals 1.
             if (remainingMoney <= 0 && budget.getAlertFlag() == 1) {
                 notifyOutOfMoney();
             }
         }
 
-        ganSachCu.close();
+        budgets.close();
     }
     private void notifyOutOfMoney() {
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),R.drawable.tien);
@@ -207,7 +207,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
                 .build();
         // A fixed id is used, so a newer out-of-money alert replaces the earlier one instead of
         // stacking.
-        showNotification(notification, Constants.requestCode6);
+        showNotification(notification, Constants.notificationOutOfMoney);
     }
 
     private void updateExpense() {
@@ -239,16 +239,16 @@ public class AddChiTieuActivity extends AppCompatActivity {
         if (extras.getSerializable(Constants.keyCategoryBundle) instanceof CategoryHeaderItem) {
             category = (CategoryHeaderItem) extras.getSerializable(Constants.keyCategoryBundle);
             txtCategory.setText(category.getName());
-            contentValues.put("id_ten_danh_muc", category.getSortOrder());
+            contentValues.put("id_ten_danh_muc", category.getId());
             contentValues.put("ten_danh_muc", category.getName());
-            contentValues.put("thu_vao", category.getCategoryId());
+            contentValues.put("thu_vao", category.getType());
             contentValues.put("cha_con", category.getParentId());
         } else if (extras.getSerializable(Constants.keyCategoryBundle) instanceof CategoryChildItem) {
             subCategory = (CategoryChildItem) extras.getSerializable(Constants.keyCategoryBundle);
             txtCategory.setText(subCategory.getName());
-            contentValues.put("id_ten_danh_muc", subCategory.getSortOrder());
+            contentValues.put("id_ten_danh_muc", subCategory.getId());
             contentValues.put("ten_danh_muc", subCategory.getName());
-            contentValues.put("thu_vao", subCategory.getCategoryId());
+            contentValues.put("thu_vao", subCategory.getType());
             contentValues.put("cha_con", subCategory.getParentId());
         } else {
             contentValues.put("id_ten_danh_muc", expense.getId());
@@ -369,16 +369,16 @@ public class AddChiTieuActivity extends AppCompatActivity {
         if (extras.getSerializable(Constants.keyCategoryBundle) instanceof CategoryHeaderItem) {
             category = (CategoryHeaderItem) extras.getSerializable(Constants.keyCategoryBundle);
             txtCategory.setText(category.getName());
-            contentValues.put("id_ten_danh_muc", category.getSortOrder());
+            contentValues.put("id_ten_danh_muc", category.getId());
             contentValues.put("ten_danh_muc", category.getName());
-            contentValues.put("thu_vao", category.getCategoryId());
+            contentValues.put("thu_vao", category.getType());
             contentValues.put("cha_con", category.getParentId());
         } else if (extras.getSerializable(Constants.keyCategoryBundle) instanceof CategoryChildItem) {
             subCategory = (CategoryChildItem) extras.getSerializable(Constants.keyCategoryBundle);
             txtCategory.setText(subCategory.getName());
-            contentValues.put("id_ten_danh_muc", subCategory.getSortOrder());
+            contentValues.put("id_ten_danh_muc", subCategory.getId());
             contentValues.put("ten_danh_muc", subCategory.getName());
-            contentValues.put("thu_vao", subCategory.getCategoryId());
+            contentValues.put("thu_vao", subCategory.getType());
             contentValues.put("cha_con", subCategory.getParentId());
         }
         contentValues.put("ghi_chu", note);

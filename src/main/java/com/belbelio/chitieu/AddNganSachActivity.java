@@ -55,7 +55,7 @@ public class AddNganSachActivity extends AppCompatActivity {
         txtPeriod.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(getBaseContext(), MucTimeActivity.class), Constants.requestCode3);
+                startActivityForResult(new Intent(getBaseContext(), MucTimeActivity.class), Constants.requestPickPeriod);
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {

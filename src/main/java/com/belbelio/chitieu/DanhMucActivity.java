@@ -26,20 +26,20 @@ public class DanhMucActivity extends AppCompatActivity {
         Cursor headers = MainActivity.database.rawQuery("SELECT * FROM DanhMuc WHERE cha_con = 0 ORDER BY thu_vao ASC , id ASC ", null);
         while (headers.moveToNext()) {
             CategoryHeaderItem header = new CategoryHeaderItem();
-            header.setSortOrder(headers.getInt(0));
+            header.setId(headers.getInt(0));
             header.setName(headers.getString(1));
             header.setIconName(headers.getString(2));
-            header.setCategoryId(headers.getInt(3));
+            header.setType(headers.getInt(3));
             header.setParentId(headers.getInt(4));
             items.add(header);
 
             Cursor children = MainActivity.database.rawQuery("SELECT * FROM DanhMuc WHERE cha_con = ? ORDER BY id ASC ", new String[]{headers.getInt(0) + ""});
             while (children.moveToNext()) {
                 CategoryChildItem child = new CategoryChildItem();
-                child.setSortOrder(children.getInt(0));
+                child.setId(children.getInt(0));
                 child.setName(children.getString(1));
                 child.setIconName(children.getString(2));
-                child.setCategoryId(children.getInt(3));
+                child.setType(children.getInt(3));
                 child.setParentId(children.getInt(4));
                 items.add(child);
             }

@@ -166,8 +166,8 @@ public class EntryTest extends AppTestBase {
         assertEquals(Constants.keyReceiveCategory, answer.getAction());
         CategoryHeaderItem picked = (CategoryHeaderItem) answer.getSerializableExtra(Constants.keyCategoryBundle);
         assertEquals("Lương", picked.getName());
-        assertEquals(5, picked.getSortOrder());
-        assertEquals(2, picked.getCategoryId());
+        assertEquals(5, picked.getId());
+        assertEquals(2, picked.getType());
         assertEquals(0, picked.getParentId());
         assertTrue(picker.isFinishing());
     }
