@@ -111,9 +111,9 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (item != null) {
 
-            // Only the third value decides between the empty view and the content view. The first
-            // two values are not checked here.
-            if(item.getThirdValue() == null){
+            // Only the balance decides between the empty view and the content view. Income and
+            // expense are not checked here.
+            if(item.getBalance() == null){
                 holder.getContentView().setVisibility(View.GONE);
                 holder.getEmptyView().setVisibility(View.VISIBLE);
             }else{
@@ -121,9 +121,9 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.getContentView().setVisibility(View.VISIBLE);
                 // Concatenating with "" turns each value into text, whatever type the getter
                 // returns.
-                holder.getFirstValueText().setText(""+item.getFirstValue());
-                holder.getSecondValueText().setText(""+item.getSecondValue());
-                holder.getThirdValueText().setText(""+item.getThirdValue());
+                holder.getIncomeText().setText(""+item.getIncome());
+                holder.getExpenseText().setText(""+item.getExpense());
+                holder.getBalanceText().setText(""+item.getBalance());
             }
         }
     }

@@ -13,17 +13,17 @@ import bth.studio.moneylover.R;
 public class OverviewViewHolder extends RecyclerView.ViewHolder {
     private View contentView;
     private View emptyView;
-    private TextView firstValueText;
-    private TextView secondValueText;
-    private TextView thirdValueText;
+    private TextView incomeText;
+    private TextView expenseText;
+    private TextView balanceText;
 
     public OverviewViewHolder(View item) {
         super(item);
         contentView = item.findViewById(R.id.lnTongQuan);
         emptyView = item.findViewById(R.id.txtTrong);
-        firstValueText = (TextView) item.findViewById(R.id.txtTienVao);
-        secondValueText = (TextView) item.findViewById(R.id.txtTienRa);
-        thirdValueText = (TextView) item.findViewById(R.id.txtSoDu);
+        incomeText = (TextView) item.findViewById(R.id.txtTienVao);
+        expenseText = (TextView) item.findViewById(R.id.txtTienRa);
+        balanceText = (TextView) item.findViewById(R.id.txtSoDu);
     }
 
     public View getContentView() {
@@ -34,15 +34,15 @@ public class OverviewViewHolder extends RecyclerView.ViewHolder {
         return emptyView;
     }
 
-    public TextView getFirstValueText() {
-        return firstValueText;
+    public TextView getIncomeText() {
+        return incomeText;
     }
 
-    public TextView getSecondValueText() {
-        return secondValueText;
+    public TextView getExpenseText() {
+        return expenseText;
     }
 
-    public TextView getThirdValueText() {
-        return thirdValueText;
+    public TextView getBalanceText() {
+        return balanceText;
     }
 }

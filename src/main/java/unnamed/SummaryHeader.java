@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The month's totals at the top of the month view: income, expense and balance, as text. The
- * adapter shows them as the first, second and third value.
+ * The month's totals at the top of the month view: income, expense and balance, as text.
  */
 public class SummaryHeader {
     private String income;
@@ -21,15 +20,15 @@ public class SummaryHeader {
         this.balance = balance;
     }
 
-    public String getFirstValue() {
+    public String getIncome() {
         return income;
     }
 
-    public String getSecondValue() {
+    public String getExpense() {
         return expense;
     }
 
-    public String getThirdValue() {
+    public String getBalance() {
         return balance;
     }
 }

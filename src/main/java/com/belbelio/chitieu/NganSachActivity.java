@@ -58,17 +58,17 @@ public class NganSachActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String tilte = null;
+            String title = null;
             switch (position) {
                 case 0:
-                    tilte = getResources().getString(R.string.dang_thuc_hien);
+                    title = getResources().getString(R.string.dang_thuc_hien);
                     break;
                 case 1:
-                    tilte = getResources().getString(R.string.da_hoan_thanh);
+                    title = getResources().getString(R.string.da_hoan_thanh);
                     break;
 
             }
-            return tilte;
+            return title;
         }
     }
 
