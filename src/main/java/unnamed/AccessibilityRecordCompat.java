@@ -144,35 +144,27 @@ public class AccessibilityRecordCompat {
          * setters its API level supports.
          */
         public void setMaxItemCount(Object record, int maxItemCount) {
-            return;
         }
 
         public void setCurrentItemIndex(Object record, int currentItemIndex) {
-            return;
         }
 
         public void setToIndex(Object record, int toIndex) {
-            return;
         }
 
         public void setScrollY(Object record, int scrollY) {
-            return;
         }
 
         public void setScrollX(Object record, int scrollX) {
-            return;
         }
 
         public void setItemCount(Object record, int itemCount) {
-            return;
         }
 
         public void setScrollable(Object record, boolean scrollable) {
-            return;
         }
 
         public void setFromIndex(Object record, int fromIndex) {
-            return;
         }
     }
 

@@ -73,8 +73,6 @@ public class AddChiTieuActivity extends AppCompatActivity {
         } else {
             intent = getIntent();
             extras = intent.getExtras();
-            expense = new TransactionItem();
-            date = new DaySummary();
             expense = (TransactionItem) extras.getSerializable(Constants.keyDetailBundle);
             date = (DaySummary) extras.getSerializable(Constants.keyDaySummaryBundle);
             edtAmount.setText(expense.getAmountText());
@@ -97,7 +95,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
     }
 
     private void deleteItem(final int id) {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.xoa));
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
@@ -117,7 +115,7 @@ public class AddChiTieuActivity extends AppCompatActivity {
                 finish();
             }
         });
-        android.app.AlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
     private void showNotification(Notification notification, int code) {
@@ -211,14 +209,8 @@ public class AddChiTieuActivity extends AppCompatActivity {
     }
 
     private void updateExpense() {
-        Calendar.getInstance();
         ContentValues contentValues = new ContentValues();
-        category = new CategoryHeaderItem();
-        subCategory = new CategoryChildItem();
         String ngay, thang, nam;
-        ngay = selectedDay + "";
-        thang = selectedMonth + "";
-        nam = selectedYear + "";
         // dayOfWeek is 0 until a date is picked, so without a pick the stored date is written back.
         if (dayOfWeek == 0) {
             ngay = date.getDayOfMonth();
@@ -344,9 +336,6 @@ public class AddChiTieuActivity extends AppCompatActivity {
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         ContentValues contentValues = new ContentValues();
         String ngay, thang, nam;
-        ngay = selectedDay + "";
-        thang = selectedMonth + "";
-        nam = selectedYear + "";
         String amount = edtAmount.getText().toString();
         String note = edtNote.getText().toString();
         if (selectedDay == 0) {

@@ -235,7 +235,6 @@ public class MucTimeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                BudgetItem budgetItem = new BudgetItem();
                 // Unpicked ends default to today. Picking nothing gives a one-day range on today's
                 // date and skips the checks below.
                 if (startPicked == 0) {
