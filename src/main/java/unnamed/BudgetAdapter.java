@@ -11,7 +11,6 @@ import bth.studio.moneylover.R;
 
 import com.belbelio.chitieu.AddNganSachActivity;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -44,7 +43,6 @@ public class BudgetAdapter extends RecyclerView.Adapter {
         final BudgetItem item = (BudgetItem) items.get(position);
         // Shows day/month for both ends without a year, for example "1/3 - 31/3".
         holder.getPeriodText().setText(item.getStartDay() + "/" + item.getStartMonth() + " - " + item.getEndDay() + "/" + item.getEndMonth());
-        final DecimalFormat formatter = new DecimalFormat("0.00");
         double amount = item.getRemainingAmount();
         // Rounds to cents, for example 1234.567 becomes 123457 and then 1234.57. The "%,.0f"
         // format below then prints "1,235", using the default locale's grouping.

@@ -100,12 +100,12 @@ public class NganSachActivity extends AppCompatActivity {
 
 
             while (cursor.moveToNext()) {
-                int date = cursor.getInt(1), month = cursor.getInt(2);
+                int day = cursor.getInt(1), month = cursor.getInt(2);
                 double amount = Double.parseDouble(cursor.getString(4)), type = Double.parseDouble(cursor.getString(5));
                 // Rows in the start month count from startDay on, rows in endMonth only on or before
                 // endDay, and rows in the months between all count. E.g. for 10/3 to 5/4, 12/3
                 // and 2/4 count, while 8/3 and 20/4 do not.
-                if (date >= startDay && month == startMonth && (month != endMonth || date <= endDay)) {
+                if (day >= startDay && month == startMonth && (month != endMonth || day <= endDay)) {
                     if (type == 1) {
                         accumulate -= amount;
                     } else {
@@ -113,7 +113,7 @@ public class NganSachActivity extends AppCompatActivity {
                     }
                 }
 
-                if ((date <= endDay || month < endMonth) && month <= endMonth && month != startMonth) {
+                if ((day <= endDay || month < endMonth) && month <= endMonth && month != startMonth) {
                     if (type == 1) {
                         accumulate -= amount;
                     } else {
@@ -200,8 +200,8 @@ public class NganSachActivity extends AppCompatActivity {
                 budgetItem.setPeriodYear(cursor.getInt(5));
                 // Column 6 holds the budget amount as text. It is stored back as a double string,
                 // e.g. "1000.0", for computeBalance to parse.
-                double computed = Double.parseDouble(cursor.getString(6));
-                budgetItem.setAmount(computed + "");
+                double budgetAmount = Double.parseDouble(cursor.getString(6));
+                budgetItem.setAmount(budgetAmount + "");
                 double remain = computeBalance(budgetItem);
 
 
@@ -215,7 +215,7 @@ public class NganSachActivity extends AppCompatActivity {
                     budgetItem.setRemainingPercent(0);
                 }
                 else {
-                    budgetItem.setRemainingPercent(remain * 100 / computed);
+                    budgetItem.setRemainingPercent(remain * 100 / budgetAmount);
                 }
 
                 long currentTime = Calendar.getInstance().getTimeInMillis();

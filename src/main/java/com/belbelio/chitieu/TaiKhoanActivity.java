@@ -102,7 +102,7 @@ public class TaiKhoanActivity extends AppCompatActivity {
 
             if (!lastDayOfMonth.equals(dayOfMonth)) {
                 String dayQuery = "SELECT * FROM ChiTieu WHERE thang = ? AND nam = ? AND ngay = ? " + " ORDER BY ngay ASC ";
-                String[] dayArgs = new String[]{monthOfYear + "", yearOfCalendar + "", dayOfMonth + ""};
+                String[] dayArgs = new String[]{monthOfYear, yearOfCalendar, dayOfMonth};
                 Cursor dayCursor = MainActivity.database.rawQuery(dayQuery, dayArgs);
                 currentDaySum.setDayOfMonth(dayOfMonth);
                 currentDaySum.setMonth(monthOfYear);
