@@ -26,7 +26,6 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
     List<Object> items; //nếu là TransactionItem thì phải bắt đầu là DaySumamry
     Activity activity;
     int weekDay;
-    DaySummary selectedDay;
 
     public DailyTransactionAdapter(Activity activity, List<Object> items) {
 
@@ -141,9 +140,6 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.getDayOfWeekText().setText(Constants.dayOfWeekNames[weekDay - 1]);
             holder.getMonthText().setText(activity.getResources().getString(R.string.thang) + " " + item.getMonth() + " " + item.getYear());
             holder.getTotalText().setText(item.getTotal());
-
-            // The last date row bound. Detail rows look up their own date row instead.
-            setSelectedDay(item);
         }
 
     }
@@ -197,14 +193,6 @@ public class DailyTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public DaySummary getSelectedDay() {
-        return selectedDay;
-    }
-
-    public void setSelectedDay(DaySummary selectedDay) {
-        this.selectedDay = selectedDay;
     }
 
 }
